@@ -1,0 +1,14 @@
+package co.wcu;
+
+import org.json.JSONObject;
+
+public class JSON {
+
+    // Objeto del texto, o uno vacío si el texto no es JSON.
+    public static JSONObject i(String s) {
+        try { return new JSONObject(s); } catch(Exception e) { return new JSONObject(); }
+    }
+
+    // Valor de la clave como texto, o el valor por defecto.
+    public static String ts(JSONObject o, String k, String d) { return o.optString(k, d); }
+}

@@ -1,0 +1,9 @@
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+/** Stand-in for the StartApp SDK's listener of a loaded ad. */
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+    void onFailedToReceiveAd(Ad ad);
+}
