@@ -7,16 +7,15 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the app's server, on 127.0.0.1: serves a folder of <app id>/<version>.zip packages and
- * answers toma-aplicacion.php?ap=<app id> with {"vs": the newest version, "rp": its path}.
- * Start: java -cp target/classes servidor.Servidor <port> <folder>
+ * Stand-in for the app's server on 127.0.0.1: serves <folder>/<app id>/<version>.zip and names the newest
+ * in toma-aplicacion.php?ap=<app id>. Start: java -cp target/classes servidor.Servidor <port> <folder>
  */
 public class Servidor {
 
     public static HttpServer i(int puerto, File dir) throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
         s.createContext("/", x -> {
-            String ap = ("&" + x.getRequestURI().getQuery()).replaceAll(".*&ap=([^&]*).*", "$1"), r = "{}";
+            String ap = ("" + x.getRequestURI().getQuery()).replace("ap=", ""), r = "{}";
             int vs = 0;
             File[] fs = new File(dir, ap).listFiles();
             if(fs != null) for(File f : fs) vs = Math.max(vs, Integer.parseInt(f.getName().replace(".zip", "")));

@@ -34,7 +34,6 @@ public class Aplicacion {
 
     public static String rg(boolean t) { return t ? Locale.getDefault().getISO3Country() : Locale.getDefault().getCountry(); }
 
-    // Reinicia la aplicación.
     public static void s() {
         a.startActivity(a.getPackageManager().getLaunchIntentForPackage(i).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         a.finish();

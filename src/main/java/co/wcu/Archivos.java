@@ -19,7 +19,6 @@ public class Archivos {
 
     public static void cd(String r) { new File(r).mkdirs(); }
 
-    // Guarda y lee textos; vacío si no existe.
     public static void gt(String r, String s) {
         try { Files.write(new File(r).toPath(), s.getBytes("UTF-8")); } catch(Exception e) { e.printStackTrace(); }
     }
@@ -28,7 +27,6 @@ public class Archivos {
         try { return new String(Files.readAllBytes(new File(r).toPath()), "UTF-8"); } catch(Exception e) { return ""; }
     }
 
-    // Borra el archivo o la carpeta con su contenido.
     public static void b(String r) {
         File[] fs = new File(r).listFiles();
         if(fs != null) for(File f : fs) b(f.getPath());
@@ -39,7 +37,6 @@ public class Archivos {
 
     public static void m(String r1, String r2) { new File(r1).renameTo(new File(r2)); }
 
-    // Busca el archivo dentro de la carpeta.
     public static String bc(String n, String r) {
         File[] fs = new File(r).listFiles();
         if(fs != null) for(File f : fs) {

@@ -9,6 +9,5 @@ public class JSON {
         try { return new JSONObject(s); } catch(Exception e) { return new JSONObject(); }
     }
 
-    // Valor de la clave como texto, o el valor por defecto.
     public static String ts(JSONObject o, String k, String d) { return o.optString(k, d); }
 }

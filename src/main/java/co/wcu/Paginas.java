@@ -34,7 +34,6 @@ public class Paginas {
     @JavascriptInterface
     public String pf(String n, String s) { return pfs.containsKey(n) ? pfs.get(n).a(s) : ""; }
 
-    // Evento de resultado de la página.
     @JavascriptInterface
     public void rc(String r) { if(rc != null) rc.a(r); }
 

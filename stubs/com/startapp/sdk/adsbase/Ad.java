@@ -1,5 +1,5 @@
 package com.startapp.sdk.adsbase;
 
-/** Stand-in for the StartApp SDK's loaded ad. */
+/** Stand-in for the StartApp SDK's ad. */
 public class Ad {
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-/** Stand-in for the StartApp SDK's full-screen ad: every load succeeds and each show writes its mode to the log. */
+/** Stand-in for the StartApp SDK's ad: loads at once, logs what it shows. */
 public class StartAppAd {
 
     public enum AdMode { AUTOMATIC, OFFERWALL, FULLPAGE, VIDEO, REWARDED_VIDEO }
@@ -16,9 +16,9 @@ public class StartAppAd {
 
     public void loadAd(AdMode m, AdEventListener l) { this.m = m; l.onReceiveAd(new Ad()); }
 
-    public boolean showAd() { Log.i("StartApp", m.name()); return true; }
+    public void showAd() { Log.i("StartApp", m.name()); }
 
-    public static boolean showAd(Context c) { return new StartAppAd(c).showAd(); }
+    public static void showAd(Context c) { new StartAppAd(c).showAd(); }
 
     public static void onBackPressed(Context c) { Log.i("StartApp", "BACK"); }
 }

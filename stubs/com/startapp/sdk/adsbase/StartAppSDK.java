@@ -2,7 +2,7 @@ package com.startapp.sdk.adsbase;
 
 import android.content.Context;
 
-/** Stand-in for the StartApp SDK's start: there is no ad service to start. */
+/** Stand-in for the StartApp SDK: no ad service to start. */
 public class StartAppSDK {
 
     public static void init(Context c, String id, boolean b) { }

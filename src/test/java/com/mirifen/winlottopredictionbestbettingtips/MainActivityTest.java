@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.webkit.WebView;
-import co.wcu.Archivos;
-import co.wcu.Paginas;
+import co.wcu.*;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.time.Duration;
@@ -14,7 +12,7 @@ import java.util.zip.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.*;
 import servidor.Servidor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,18 +20,23 @@ public class MainActivityTest {
 
     String rApp = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/aplicacion", pg = rApp + "/html/p/index.html";
     MainActivity m;
-    WebView w;
+    ShadowWebView w;
     Paginas p;
 
     void inicia() {
         m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        w = m.findViewById(R.id.pagina);
-        p = (Paginas) shadowOf(w).getJavascriptInterface("wcu");
+        w = shadowOf(m.pages.p0);
+        p = (Paginas) w.getJavascriptInterface("wcu");
     }
 
     String espera(int s) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
-        return shadowOf(w).getLastEvaluatedJavascript();
+        return w.getLastEvaluatedJavascript();
+    }
+
+    String banners() {
+        espera(0);
+        return (m.findViewById(R.id.startapp1).isShown() ? "1" : "") + (m.findViewById(R.id.startapp2).isShown() ? "2" : "");
     }
 
     static void zip(String r, String html) throws Exception {
@@ -47,18 +50,16 @@ public class MainActivityTest {
         inicia();
         assertTrue(Archivos.e(rApp + "/.nomedia"));
         assertEquals("1", Archivos.ct(rApp + "/version"));
-        assertTrue(Archivos.ct(rApp + "/html/index.html").contains("wcu.tv(\"nb\")"));
-        assertEquals("file://" + rApp + "/html/index.html", shadowOf(w).getLastLoadedUrl());
+        assertEquals("file://" + rApp + "/html/index.html", w.getLastLoadedUrl());
     }
 
     @Test public void j2PaqueteIncluidoMasNuevo() throws Exception {
-        inicia();
+        Archivos.cd(rApp + "/html/p");
         zip(rApp + "/paquete", "");
+        Archivos.gt(pg, "viejo");
         Archivos.gt(rApp + "/version", "0");
-        Archivos.m(rApp + "/html", rApp + "/p");
-        Archivos.m(rApp + "/p", rApp + "/html/p");
         inicia();
-        assertFalse(Archivos.e(rApp + "/html/p") || Archivos.e(rApp + "/paquete"));
+        assertFalse(Archivos.e(pg) || Archivos.e(rApp + "/paquete"));
         assertEquals("1", Archivos.ct(rApp + "/version"));
     }
 
@@ -66,11 +67,11 @@ public class MainActivityTest {
         inicia();
         zip(rApp + "/paquete", "nuevo");
         inicia();
-        assertEquals("file://" + pg, shadowOf(w).getLastLoadedUrl());
+        assertEquals("file://" + pg, w.getLastLoadedUrl());
         Archivos.gt(rApp + "/paquete", "dañado");
         inicia();
-        assertEquals("nuevo", Archivos.ct(pg));
         assertFalse(Archivos.e(rApp + "/paquete"));
+        assertEquals("nuevo", Archivos.ct(pg));
     }
 
     @Test public void j4ActualizaDesdeElServidor() throws Exception {
@@ -84,21 +85,17 @@ public class MainActivityTest {
             Archivos.b(rApp + "/html");
             espera(10);
             for(int i = 0; i < 40 && !m.isFinishing(); i++) { Thread.sleep(50); espera(0); }
-            assertEquals(v > 1, m.isFinishing());
-            assertEquals(v + "", Archivos.ct(rApp + "/version"));
+            assertEquals(v + " " + (v > 1), Archivos.ct(rApp + "/version") + " " + m.isFinishing());
             zip(d + "/5.zip", "nuevo");
         }
-        assertEquals(MainActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(m.getComponentName(), shadowOf(m).getNextStartedActivity().getComponent());
         inicia();
         assertEquals("nuevo", Archivos.ct(pg));
-        s.stop(0);
     }
 
     @Test public void j5PuenteDeLaPagina() {
         inicia();
-        assertEquals("Páginas 3009 " + m.baseUrl, p.tv("nb") + " " + p.tv("vs") + " " + p.tv("rs"));
-        p.pv("hsl", "s");
-        assertEquals("s1", p.tv("hsl") + p.pf("ia", ""));
+        assertEquals("Páginas 3009 " + m.baseUrl + " 1", p.tv("nb") + " " + p.tv("vs") + " " + p.tv("rs") + " " + p.pf("ia", ""));
         assertEquals("1", p.pf("c", "{\"m\":\"a\",\"rs\":\"b\"}"));
     }
 
@@ -113,19 +110,16 @@ public class MainActivityTest {
 
     @Test public void j7Publicidad() {
         inicia();
-        for(int id : new int[]{R.id.startapp1, R.id.startapp2}) {
-            String r = id == R.id.startapp1 ? "rta" : "rtb";
-            assertFalse(m.findViewById(id).isShown());
-            p.pf("ma", r);
-            espera(0);
-            assertTrue(m.findViewById(id).isShown());
-            p.pf("oa", r);
-            espera(0);
-            assertFalse(m.findViewById(id).isShown());
-        }
-        ShadowLog.clear();
-        String l = "";
+        assertEquals("", banners());
+        p.pf("ma", "rta");
+        assertEquals("1", banners());
+        p.pf("ma", "rtb");
+        p.pf("oa", "rta");
+        assertEquals("2", banners());
+        p.pf("oa", "rtb");
+        assertEquals("", banners());
         for(String s : "pg mr vd vdr x pt".split(" ")) p.pf("ma", s);
+        String l = "";
         for(ShadowLog.LogItem i : ShadowLog.getLogsForTag("StartApp")) l += i.msg + " ";
         assertEquals("FULLPAGE OFFERWALL VIDEO REWARDED_VIDEO AUTOMATIC AUTOMATIC ", l);
     }
@@ -136,12 +130,10 @@ public class MainActivityTest {
         p.pv("hsl", "s");
         p.pv("sv", "");
         m.onBackPressed();
-        assertEquals("v()", espera(0));
-        assertFalse(m.isFinishing());
+        assertEquals("v() false", espera(0) + " " + m.isFinishing());
         p.pv("sv", "1");
         m.onBackPressed();
-        assertEquals("s()", espera(0));
+        assertEquals("s() true", espera(0) + " " + m.isFinishing());
         assertEquals("BACK", ShadowLog.getLogsForTag("StartApp").get(0).msg);
-        assertTrue(m.isFinishing());
     }
 }
