@@ -84,7 +84,7 @@ public class MainActivityTest {
             m.baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
             Archivos.b(rApp + "/html");
             espera(10);
-            for(int i = 0; i < 40 && !m.isFinishing(); i++) { Thread.sleep(50); espera(0); }
+            for(int i = 0; i < 99 && !m.isFinishing(); i++) { Thread.sleep(50); espera(0); }
             assertEquals(v + " " + (v > 1), Archivos.ct(rApp + "/version") + " " + m.isFinishing());
             zip(d + "/5.zip", "nuevo");
         }
