@@ -69,8 +69,8 @@ public class Archivos {
     static void d(String u, String r, Object c) {
         new Thread(() -> {
             try(InputStream in = new URL(u).openStream()) {
-                String s = r != null ? "" + Files.copy(in, new File(r).toPath(), StandardCopyOption.REPLACE_EXISTING)
-                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                String s = r == null ? new Scanner(in, "UTF-8").useDelimiter("\\A").next() : "";
+                if(r != null) Files.copy(in, new File(r).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 new Handler(Looper.getMainLooper()).post(() -> { if(r == null) ((ART) c).a(s); else ((AR) c).a(); });
             } catch(Exception e) { e.printStackTrace(); }
         }).start();
