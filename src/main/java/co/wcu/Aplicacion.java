@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 public class Aplicacion {
@@ -19,11 +18,9 @@ public class Aplicacion {
         try { v = x.getPackageManager().getPackageInfo(i, 0).versionCode; } catch(Exception e) { v = 0; }
     }
 
-    // Pide los permisos aún no concedidos.
+    // Pide los permisos si falta alguno.
     public static void pp(String[] ps) {
-        ArrayList<String> l = new ArrayList<>();
-        for(String p : ps) if(a.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) l.add(p);
-        if(!l.isEmpty()) a.requestPermissions(l.toArray(new String[0]), 1);
+        for(String p : ps) if(a.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) { a.requestPermissions(ps, 1); return; }
     }
 
     // Carpeta externa de archivos (true) o de cache (false).

@@ -63,8 +63,10 @@ public class MainActivity extends AppCompatActivity {
                     Archivos.b(rPgs);
                     Archivos.m(dir, rPgs);
                 }
+                else vApp = vSis;
                 Archivos.b(dir);
-            } catch(Exception e) { e.printStackTrace(); }
+            } catch(Exception e) { e.printStackTrace(); vApp = vSis; }
+            Archivos.gt(rVer, vApp + "");
             Archivos.b(packageFile);
         }
 

@@ -69,9 +69,10 @@ public class MainActivityTest {
         inicia();
         assertEquals("file://" + pg, w.getLastLoadedUrl());
         Archivos.gt(rApp + "/paquete", "dañado");
+        Archivos.gt(rApp + "/version", "5");
         inicia();
         assertFalse(Archivos.e(rApp + "/paquete"));
-        assertEquals("nuevo", Archivos.ct(pg));
+        assertEquals("nuevo 1", Archivos.ct(pg) + " " + Archivos.ct(rApp + "/version"));
     }
 
     @Test public void j4ActualizaDesdeElServidor() throws Exception {
