@@ -3,7 +3,6 @@ package com.mirifen.winlottopredictionbestbettingtips;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -92,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         ((Banner)findViewById(R.id.startapp2)).hideBanner();
 
         // Crea un objeto para manejar la página.
-        pages = new Paginas((WebView) findViewById(R.id.pagina));
+        pages = new Paginas(findViewById(R.id.pagina));
 
         // Evento que es lanzado por el “js” webs.
         pages.rc = new Paginas.AR() {
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public String a(String s) {
                 JSONObject jo = JSON.i(s);
-                String m = JSON.ts(jo, "m", "");
+                JSON.ts(jo, "m", "");
                 JSON.ts(jo, "r", "");
                 JSON.ts(jo, "ri", "");
                 switch(JSON.ts(jo, "rs", "")) { }
