@@ -46,14 +46,14 @@ public class MainActivityTest {
         }
     }
 
-    @Test public void j1MuestraElPaqueteIncluido() {
+    @Test public void muestraElPaqueteIncluido() {
         inicia();
         assertTrue(Archivos.e(rApp + "/.nomedia"));
         assertEquals("1", Archivos.ct(rApp + "/version"));
         assertEquals("file://" + rApp + "/html/index.html", w.getLastLoadedUrl());
     }
 
-    @Test public void j2PaqueteIncluidoMasNuevo() throws Exception {
+    @Test public void paqueteIncluidoMasNuevo() throws Exception {
         Archivos.cd(rApp + "/html/p");
         zip(rApp + "/paquete", "");
         Archivos.gt(pg, "viejo");
@@ -63,7 +63,7 @@ public class MainActivityTest {
         assertEquals("1", Archivos.ct(rApp + "/version"));
     }
 
-    @Test public void j3PaqueteDescargadoODanado() throws Exception {
+    @Test public void paqueteDescargadoODanado() throws Exception {
         inicia();
         zip(rApp + "/paquete", "nuevo");
         inicia();
@@ -75,7 +75,7 @@ public class MainActivityTest {
         assertEquals("nuevo 1", Archivos.ct(pg) + " " + Archivos.ct(rApp + "/version"));
     }
 
-    @Test public void j4ActualizaDesdeElServidor() throws Exception {
+    @Test public void actualizaDesdeElServidor() throws Exception {
         String d = rApp + "s/" + BuildConfig.APPLICATION_ID;
         Archivos.cd(d);
         zip(d + "/1.zip", "igual");
@@ -94,13 +94,13 @@ public class MainActivityTest {
         assertEquals("nuevo", Archivos.ct(pg));
     }
 
-    @Test public void j5PuenteDeLaPagina() {
+    @Test public void puenteDeLaPagina() {
         inicia();
         assertEquals("Páginas 3009 " + m.baseUrl + " 1", p.tv("nb") + " " + p.tv("vs") + " " + p.tv("rs") + " " + p.pf("ia", ""));
         assertEquals("1", p.pf("c", "{\"m\":\"a\",\"rs\":\"b\"}"));
     }
 
-    @Test public void j6EventoDeResultado() {
+    @Test public void eventoDeResultado() {
         inicia();
         p.rc("x");
         assertNull(espera(0));
@@ -109,7 +109,7 @@ public class MainActivityTest {
         assertEquals("h(\"a\\\"b\")", espera(0));
     }
 
-    @Test public void j7Publicidad() {
+    @Test public void publicidad() {
         inicia();
         assertEquals("", banners());
         p.pf("ma", "rta");
@@ -125,7 +125,7 @@ public class MainActivityTest {
         assertEquals("FULLPAGE OFFERWALL VIDEO REWARDED_VIDEO AUTOMATIC AUTOMATIC ", l);
     }
 
-    @Test public void j8BotonAtras() {
+    @Test public void botonAtras() {
         inicia();
         p.pv("hvt", "v");
         p.pv("hsl", "s");
